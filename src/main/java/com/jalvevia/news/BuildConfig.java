@@ -1,0 +1,16 @@
+package com.jalvevia.news;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+
+  public static final String APPLICATION_ID = "com.jalvevia.news";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 14;
+
+  public static final String VERSION_NAME = "14.0";
+}

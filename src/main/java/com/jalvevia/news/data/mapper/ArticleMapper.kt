@@ -1,0 +1,19 @@
+package com.jalvevia.news.data.mapper
+
+import com.jalvevia.news.data.remote.model.ArticleDto
+import com.jalvevia.news.domain.model.Article
+
+/**
+ * Passes fields through unchanged; the API's date and timestamp become publishedDate and
+ * publishedTime.
+ */
+fun ArticleDto.toArticle(): Article {
+    return Article(
+        id = this.id,
+        image = this.image,
+        title = this.title,
+        content = this.content,
+        publishedDate = this.date,
+        publishedTime = this.timestamp,
+    )
+}

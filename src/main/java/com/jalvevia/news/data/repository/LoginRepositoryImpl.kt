@@ -1,0 +1,41 @@
+package com.jalvevia.news.data.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.jalvevia.news.data.remote.datasource.CheckPasswordDataSource
+import com.jalvevia.news.data.remote.datasource.PasswordTimerDataSource
+import com.jalvevia.news.domain.repository.LoginRepository
+import javax.inject.Inject
+
+class LoginRepositoryImpl @Inject constructor(
+    private val checkPasswordDataSource: CheckPasswordDataSource,
+    private val passwordTimer: PasswordTimerDataSource
+
+) : LoginRepository {
+
+    override suspend fun checkPassword(password: String): LiveData<Boolean> {
+        return liveData {
+            try {
+                val response = checkPasswordDataSource.checkPassword(password)
+                // Only the exact text "true" counts as a match; any other message, including other
+                // casing, emits false.
+                emit(response.message == "true")
+            } catch (_: Exception) {
+                // On failure nothing is emitted
+            }
+        }
+    }
+
+    override suspend fun getPasswordTimer(): LiveData<Int> {
+        return liveData {
+            try {
+                val response = passwordTimer.getHour()
+                // A missing hours value falls back to 4.
+                val duration = response.hours ?: 4
+                emit(duration)
+            } catch (_: Exception) {
+                // On failure nothing is emitted
+            }
+        }
+    }
+}

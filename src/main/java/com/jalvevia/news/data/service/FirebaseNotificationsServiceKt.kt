@@ -1,0 +1,1 @@
+package com.jalvevia.news.data.service

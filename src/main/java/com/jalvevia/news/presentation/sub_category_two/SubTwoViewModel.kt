@@ -1,0 +1,50 @@
+package com.jalvevia.news.presentation.sub_category_two
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.jalvevia.news.common.util.Resource
+import com.jalvevia.news.domain.repository.CategoriesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class SubTwoViewModel @Inject constructor(
+    private val categoriesRepository: CategoriesRepository
+) : ViewModel() {
+
+    private val _uiState: MutableStateFlow<SubTwoUiState> = MutableStateFlow(SubTwoUiState.Loading)
+    val uiState: StateFlow<SubTwoUiState> get() = _uiState.asStateFlow()
+
+    /**
+     * Takes this package's SubOneEvent, which carries subCatId. Both variants trigger the same
+     * reload.
+     */
+    fun onEvent(event: SubOneEvent) {
+        viewModelScope.launch {
+            when (event) {
+                is SubOneEvent.GetCategories -> loadSubCategories(event.subCatId)
+                is SubOneEvent.Refresh -> loadSubCategories(event.subCatId)
+            }
+        }
+    }
+
+    private fun loadSubCategories(subCatId: Int) {
+        viewModelScope.launch {
+            // Reset to Loading first, so a reload replaces the old list or error until new data
+            // arrives.
+            _uiState.value = SubTwoUiState.Loading
+            // Each repository emission overwrites the state, so the screen reflects the latest
+            // result.
+            categoriesRepository.getSubTwoCategories(subCatId).collect { result ->
+                when (result) {
+                    is Resource.Success -> _uiState.value = SubTwoUiState.Success(result.data)
+                    is Resource.Error -> _uiState.value = SubTwoUiState.Error(result.error)
+                }
+            }
+        }
+    }
+}
