@@ -379,6 +379,12 @@ public final class R {
 
     public static int you_have = 0x7f110156;
 
+    public static int about_text = 0x7f110157;
+
+    public static int fav_channels = 0x7f110158;
+
+    public static int matches = 0x7f110159;
+
     private string() {
     }
   }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@HiltAndroidApp
-class TelegordaApp : Application() {
+@HiltAndroidApp(Application::class)
+class TelegordaApp : Hilt_TelegordaApp() {
 
     companion object {
         /**

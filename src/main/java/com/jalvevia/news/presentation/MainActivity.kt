@@ -1,5 +1,9 @@
 package com.jalvevia.news.presentation
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -16,7 +20,10 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -25,9 +32,26 @@ import androidx.compose.ui.graphics.Color.Companion.Yellow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalvevia.news.R
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
+    private val viewModel by viewModels<MainViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            // The theme follows the saved dark mode setting and switches as soon as it changes.
+            val darkModeStatus = viewModel.darkMode.collectAsState()
+            MaterialTheme(colorScheme = if (darkModeStatus.value) darkColorScheme() else lightColorScheme()) {
+                MainActivityContent(darkModeStatus, viewModel, this@MainActivity)()
+            }
+        }
+    }
+}
 
 @Composable
-private fun TopAppBarIcons(
+fun TopAppBarIcons(
     currentDarkModeStatus: Boolean,
     onDarkToggle: (Boolean) -> Unit,
     onLanguageClick: () -> Unit
@@ -88,7 +112,7 @@ private fun LanguageIcon(onClick: () -> Unit) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun LanguageDialog(
+fun LanguageDialog(
     onLanguageSelected: (Language) -> Unit,
     onDismissRequest: () -> Unit
 ) {
@@ -108,7 +132,7 @@ private fun LanguageDialog(
             ) {
                 items(languages) { language ->
                     Text(
-                        language.name,
+                        language.title,
                         modifier = Modifier.padding(8.dp).clickable {
                             // Picking a row only reports the language. Closing the dialog is left
                             // to the caller.

@@ -64,7 +64,7 @@ class MainActivityContent(
                     // weight(1f) gives the NavHost the leftover height, keeping BottomNavigation
                     // at the bottom.
                     TelegordaNavHost(navController = navController, modifier = Modifier.weight(1f))
-                    BottomNavigation(navController = navController)
+                    BottomNavigation(navHostController = navController)
                 }
             }
         }

@@ -1,12 +1,17 @@
 package com.jalvevia.news.common.presentation
 
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.jalvevia.news.R
 
 /**
- * All button labels and content slots are empty, so only the click callbacks are wired. The
- * dismiss button and an outside tap both call onDismissRequest.
+ * Tells that the player app is missing and offers its download. The dismiss button and an outside
+ * tap both call onDismissRequest.
  */
 @Composable
 fun PlayerNotFoundDialog(
@@ -22,7 +27,7 @@ fun PlayerNotFoundDialog(
                     onConfirmation()
                 }
             ) {
-
+                Text(stringResource(R.string.download))
             }
         },
         dismissButton = {
@@ -31,17 +36,17 @@ fun PlayerNotFoundDialog(
                     onDismissRequest()
                 }
             ) {
-
+                Text(stringResource(R.string.close))
             }
         },
         icon = {
-
+            Icon(painterResource(R.drawable.ic_rounded_warning), contentDescription = null)
         },
         title = {
-
+            Text(stringResource(R.string.player_not_found))
         },
         text = {
-
+            Text(stringResource(R.string.please_install_prime_player))
         },
     )
 }

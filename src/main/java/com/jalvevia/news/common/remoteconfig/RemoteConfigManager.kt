@@ -68,18 +68,18 @@ object RemoteConfigManager {
 	 * Like every boolean getter here, returns false when the key has no fetched value and no
 	 * default.
 	 */
-	fun isTelegordaAdmobEnabled(): Boolean {
+	val isTelegordaAdmobEnabled: Boolean get() {
 		return remoteConfig.getBoolean(TELEGORDA_IS_ADMOB_ENABLED)
 	}
 
-	fun isTelegordaMonetagEnabled(): Boolean {
+	val isTelegordaMonetagEnabled: Boolean get() {
 		return remoteConfig.getBoolean(TELEGORDA_IS_MONETAG_ENABLED)
 	}
-	fun isPlayerAdmobEnabled(): Boolean {
+	val isPlayerAdmobEnabled: Boolean get() {
 		return remoteConfig.getBoolean(PLAYER_IS_ADMOB_ENABLED)
 	}
 
-	fun isPlayerMonetagEnabled(): Boolean {
+	val isPlayerMonetagEnabled: Boolean get() {
 		return remoteConfig.getBoolean(PLAYER_IS_MONETAG_ENABLED)
 	}
 
@@ -101,13 +101,13 @@ object RemoteConfigManager {
 		return remoteConfig.getBoolean(MATCHES_AD_STATUS)
 	}
 
-	fun isPlayerInterstitialAdEnabled(): Boolean {
+	val isPlayerInterstitialAdEnabled: Boolean get() {
 		return remoteConfig.getBoolean(PLAYER_INTERSTITIAL_AD_STATUS)
 	}
-	fun isPlayerSecondInterstitialAdEnabled(): Boolean {
+	val isPlayerSecondInterstitialAdEnabled: Boolean get() {
 		return remoteConfig.getBoolean(PLAYER_SECOND_INTERSTITIAL_AD_STATUS)
 	}
-	fun isPlayerRewardedAdEnabled(): Boolean {
+	val isPlayerRewardedAdEnabled: Boolean get() {
 		return remoteConfig.getBoolean(PLAYER_REWARDED_AD_STATUS)
 	}
 	/**
@@ -115,7 +115,7 @@ object RemoteConfigManager {
 	 *
 	 * @return The Admob App ID as a string.
 	 */
-	fun getTelegordaAdmobAppId(): String {
+	val telegordaAdmobAppId: String get() {
 		// Returns an empty string when the key is absent, as do the other string getters.
 		return remoteConfig.getString(TELEGORDA_ADMOB_APP_ID)
 	}
@@ -124,7 +124,7 @@ object RemoteConfigManager {
 	 *
 	 * @return The Admob Interstitial ID as a string.
 	 */
-	fun getTelegordaAdmobInterstitialId(): String {
+	val telegordaAdmobInterstitialId: String get() {
 		return remoteConfig.getString(TELEGORDA_ADMOB_INTERSTITIAL_ID)
 	}
 	/**
@@ -132,27 +132,27 @@ object RemoteConfigManager {
 	 *
 	 * @return The Admob Rewarded ID as a string.
 	 */
-	fun getTelegordaAdmobRewardedId(): String {
+	val telegordaAdmobRewardedId: String get() {
 		return remoteConfig.getString(TELEGORDA_ADMOB_REWARDED_ID)
 	}
 
 
-	fun getPlayerAdmobAppId(): String {
+	val playerAdmobAppId: String get() {
 		return remoteConfig.getString(PLAYER_ADMOB_APP_ID)
 	}
 
-	fun getPlayerAdmobInterstitialId(): String {
+	val playerAdmobInterstitialId: String get() {
 		return remoteConfig.getString(PLAYER_ADMOB_INTERSTITIAL_ID)
 	}
 
-	fun getPlayerAdmobRewardedId(): String {
+	val playerAdmobRewardedId: String get() {
 		return remoteConfig.getString(PLAYER_ADMOB_REWARDED_ID)
 	}
 
 	/**
 	 * Returns 0 when the key is absent or its value does not parse as a number.
 	 */
-	fun getMonetagInterstitialId(): Long {
+	val monetagInterstitialId: Long get() {
 		return remoteConfig.getLong(MONETAG_INTERSTITIAL_ID)
 	}
 	fun getApiLink(): String {

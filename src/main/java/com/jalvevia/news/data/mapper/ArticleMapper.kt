@@ -4,8 +4,7 @@ import com.jalvevia.news.data.remote.model.ArticleDto
 import com.jalvevia.news.domain.model.Article
 
 /**
- * Passes fields through unchanged; the API's date and timestamp become publishedDate and
- * publishedTime.
+ * Passes fields through unchanged, under the same names.
  */
 fun ArticleDto.toArticle(): Article {
     return Article(
@@ -13,7 +12,7 @@ fun ArticleDto.toArticle(): Article {
         image = this.image,
         title = this.title,
         content = this.content,
-        publishedDate = this.date,
-        publishedTime = this.timestamp,
+        date = this.date,
+        timestamp = this.timestamp,
     )
 }

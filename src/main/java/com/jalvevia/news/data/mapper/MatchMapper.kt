@@ -5,18 +5,18 @@ import com.jalvevia.news.domain.model.Match
 
 fun MatchDto.toMatch(): Match {
     // Any status other than "F", after trimming, counts as live, so "FT" gives both isLive and
-    // isBold true.
+    // isEnded true.
     val isLive = this.matchStatus.trim() != "F"
-    val isBold = this.matchStatus.trim() == "FT"
+    val isEnded = this.matchStatus.trim() == "FT"
     return Match(
-        homeTeamName = this.homeTeam,
-        awayTeamName = this.awayTeam,
-        startTime = this.time,
-        homeTeamLogo = this.homeTeamLogoUrl,
-        awayTeamLogo = this.awayTeamLogoUrl,
+        homeTeam = this.homeTeam,
+        awayTeam = this.awayTeam,
+        time = this.time,
+        homeTeamLogoUrl = this.homeTeamLogoUrl,
+        awayTeamLogoUrl = this.awayTeamLogoUrl,
         homeTeamScore = this.homeTeamScore,
         awayTeamScore = this.awayTeamScore,
         isLive = isLive,
-        isBold = isBold
+        isEnded = isEnded
     )
 }

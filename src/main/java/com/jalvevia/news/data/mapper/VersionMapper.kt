@@ -6,7 +6,7 @@ import com.jalvevia.news.domain.model.Version
 fun VersionDto.toVersion(): Version {
     // A missing or non-integer version string such as "1.2" becomes 0.
     return Version(
-        versionNumber = this.version?.toIntOrNull() ?: 0,
+        version = this.version?.toIntOrNull() ?: 0,
         message = this.message ?: ""
     )
 }

@@ -29,7 +29,7 @@ class CategoriesRepositoryImpl @Inject constructor(
                 .map { it.toCategory() }
             emit(Resource.Success(categories))
         } catch (e: Exception) {
-            emit(Resource.Error(message = e.message.toString()))
+            emit(Resource.Error(error = e.message.toString()))
         }
     }
 
@@ -44,7 +44,7 @@ class CategoriesRepositoryImpl @Inject constructor(
                     .map { it.toDomainModel() }
                 emit(Resource.Success(subOneCategories))
             } catch (e: Exception) {
-                emit(Resource.Error(message = e.message.toString()))
+                emit(Resource.Error(error = e.message.toString()))
             }
         }
 
@@ -59,7 +59,7 @@ class CategoriesRepositoryImpl @Inject constructor(
                     .map { it.toDomainModel() }
                 emit(Resource.Success(subTwoCategories))
             } catch (e: Exception) {
-                emit(Resource.Error(message = e.message.toString()))
+                emit(Resource.Error(error = e.message.toString()))
             }
         }
 }

@@ -67,7 +67,7 @@ class ChannelsRepositoryImpl @Inject constructor(
             if (remoteChannel != null) {
                 Channel(
                     id = remoteChannel.id ?: 0,
-                    catId = remoteChannel.catId ?: 0,
+                    categoryId = remoteChannel.catId ?: 0,
                     name = remoteChannel.name ?: "",
                     image = remoteChannel.image ?: "",
                     link = remoteChannel.link ?: "",
@@ -81,7 +81,7 @@ class ChannelsRepositoryImpl @Inject constructor(
         }.map { remoteChannel ->
             Channel(
                 id = remoteChannel.id ?: 0,
-                catId = remoteChannel.catId ?: 0,
+                categoryId = remoteChannel.catId ?: 0,
                 name = remoteChannel.name ?: "",
                 image = remoteChannel.image ?: "",
                 link = remoteChannel.link ?: "",
@@ -100,7 +100,7 @@ class ChannelsRepositoryImpl @Inject constructor(
         localChannelsDataSource.updateFavoriteStatus(channelId, isFavorite)
     }
 
-    override fun getXtreamInfo(): XtreamInfo? {
+    override fun getXtreamInfo(): XtreamInfo {
         return localXtreamInfoDataSource.getXtreamData()
     }
 }

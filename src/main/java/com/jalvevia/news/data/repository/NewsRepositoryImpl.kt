@@ -20,7 +20,7 @@ class NewsRepositoryImpl @Inject constructor(
                 // partial list.
                 val articles = newsDataSource
                     .getArticles()
-                    .map { toArticle(it) }
+                    .map { it.toArticle() }
                 emit(Resource.Success(articles))
             } catch (e: Exception) {
                 // A null exception message becomes the text "null".

@@ -2,7 +2,9 @@ package com.jalvevia.news.domain.repository
 
 interface SettingsRepository {
     /**
-     * A property, so reads and writes happen directly, without suspending.
+     * Plain functions, so reads and writes happen directly, without suspending.
      */
-    var darkModeStatus: Boolean
+    fun getDarkModeStatus(): Boolean
+
+    fun setDarkModeStatus(status: Boolean)
 }

@@ -67,7 +67,7 @@ private fun AboutScreen(
             val context = LocalContext.current
             when (uiState) {
                 is AboutUiState.Loading -> LoadingProgress()
-                is AboutUiState.Error -> ErrorScreen(error = uiState.error, onRetry = onRetry)
+                is AboutUiState.Error -> ErrorScreen(message = uiState.error, onRetry = onRetry)
                 is AboutUiState.Success -> {
                     SupportLinksListWithHeader(links = uiState.links) { link ->
                         IntentUtils.openExternalLink(context, link.link)
@@ -93,8 +93,8 @@ private fun SupportLinksListWithHeader(
         // Add header
         item { AboutHeader() }
 
-        // Add union list issues
-        item { SystemUnionHeader() }
+        // Add the important links header
+        item { LinksHeader() }
 
         // Link ids must be unique within the list; LazyColumn throws on a duplicate key.
         items(

@@ -1,8 +1,6 @@
 package com.jalvevia.news.presentation.channels
 
 import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -19,6 +17,7 @@ import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material.icons.outlined.KeyboardArrowUp
 import androidx.compose.material.icons.outlined.Search
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -47,6 +46,8 @@ import com.jalvevia.news.common.presentation.LoadingProgress
 import com.jalvevia.news.common.presentation.PlayerNotFoundDialog
 import com.jalvevia.news.common.presentation.ext.canGoBack
 import com.jalvevia.news.common.remoteconfig.RemoteConfigManager
+import com.jalvevia.news.common.util.Constants
+import com.jalvevia.news.common.util.IntentUtils
 import kotlinx.coroutines.launch
 
 @Composable
@@ -85,6 +86,7 @@ fun ChannelsRoute(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ChannelsScreen(
     state: ChannelsUiState = ChannelsUiState.Loading,
@@ -144,7 +146,7 @@ private fun ChannelsScreen(
             when (state) {
                 is ChannelsUiState.Error -> {
                     ErrorScreen(
-                        throwable = state.error,
+                        message = state.error,
                         onRetry = onRetry,
                     )
                 }
@@ -195,16 +197,17 @@ private fun ChannelsScreen(
 
                         ChannelsList(
                             channels = channels,
-                            onItemClick = { channel ->
+                            onChannelClick = { channel ->
                                 try {
-                                    context.startActivity(
-                                        Intent(Intent.ACTION_VIEW, Uri.parse(channel.url))
-                                    )
+                                    IntentUtils.openChannel(context, channel.name, channel.link, state.xtreamInfo)
                                 } catch (e: ActivityNotFoundException) {
+                                    // No installed app can handle the channel intent, so the
+                                    // dialog offering a player download is shown instead.
                                     isPlayerNotFound = true
+                                } catch (e: IndexOutOfBoundsException) {
                                 }
                             },
-                            gridState = listState,
+                            listState = listState,
                             onFavouriteClick = onFavouriteClick
                         )
                     }
@@ -214,12 +217,7 @@ private fun ChannelsScreen(
                             onDismissRequest = { isPlayerNotFound = false },
                             onConfirmation = {
                                 isPlayerNotFound = false
-                                context.startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse("market://details?id=com.example.player")
-                                    )
-                                )
+                                IntentUtils.openExternalLink(context, Constants.TELEGORDA_PLAYER_LINK)
                             }
                         )
                     }

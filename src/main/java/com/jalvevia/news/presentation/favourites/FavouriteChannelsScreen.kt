@@ -31,6 +31,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvevia.news.R
 import com.jalvevia.news.common.presentation.LoadingProgress
 import com.jalvevia.news.common.presentation.PlayerNotFoundDialog
+import com.jalvevia.news.common.util.Constants
 import com.jalvevia.news.common.util.IntentUtils
 import com.jalvevia.news.presentation.channels.ChannelsList
 import kotlinx.coroutines.launch
@@ -110,12 +111,9 @@ private fun FavouriteChannelsScreen(
                             // The download action opens the store link and then closes the dialog.
                             // Dismissing only closes it.
                             PlayerNotFoundDialog(
-                                onDismiss = { isShowingPlayerDialog = false },
-                                onDownloadClick = {
-                                    IntentUtils.openExternalLink(
-                                        context,
-                                        "https://play.google.com/store/apps/details?id=com.example.videoplayer"
-                                    )
+                                onDismissRequest = { isShowingPlayerDialog = false },
+                                onConfirmation = {
+                                    IntentUtils.openExternalLink(context, Constants.TELEGORDA_PLAYER_LINK)
 
                                     isShowingPlayerDialog = false
                                 }

@@ -67,7 +67,7 @@ private fun HomeScreen(
     // Back on the home screen closes the activity
     BackHandler {
         // If no activity is found, back is still consumed and nothing happens.
-        findActivity(context)?.finish()
+        context.findActivity()?.finish()
     }
 
     // This state is created outside the when, so the grid and the up button share it. The scroll
@@ -87,7 +87,7 @@ private fun HomeScreen(
             }
 
             is HomeUiState.Error -> {
-                ErrorScreen(error = state.error, onRetry = onRetry)
+                ErrorScreen(message = state.error, onRetry = onRetry)
             }
 
             is HomeUiState.Success -> {

@@ -37,8 +37,8 @@ import java.text.NumberFormat
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class LoginActivity : AppCompatActivity() , View.OnClickListener{
+@AndroidEntryPoint(AppCompatActivity::class)
+class LoginActivity : Hilt_LoginActivity() , View.OnClickListener{
 
     /**
      * Assigned in onCreate before any other member reads it.

@@ -80,8 +80,8 @@ fun NewsScreen(
             // Any other state leaves the box empty.
             when (state) {
                 is NewsUiState.Error -> ErrorScreen(
-                    error = state.error,
-                    onReload = onReload
+                    message = state.error,
+                    onRetry = onReload
                 )
                 is NewsUiState.Loading -> LoadingProgress()
                 is NewsUiState.Success -> NewsSection(

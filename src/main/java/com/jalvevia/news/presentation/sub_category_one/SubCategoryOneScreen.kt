@@ -17,8 +17,10 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.KeyboardArrowUp
 import androidx.compose.material.icons.outlined.Search
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -28,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -40,6 +43,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.jalvevia.news.common.presentation.ErrorScreen
 import com.jalvevia.news.common.presentation.LoadingProgress
+import com.jalvevia.news.common.presentation.SearchBar
+import com.jalvevia.news.common.presentation.SubCategoryOneItem
 import com.jalvevia.news.common.presentation.ext.canGoBack
 import com.jalvevia.news.domain.model.SubCategoryOne
 import com.jalvevia.news.presentation.Screen
@@ -76,6 +81,7 @@ fun SubCategoryOneRoute(
      )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SubCategoryOneScreen(
      state: SubOneUiState = SubOneUiState.Loading,
@@ -190,6 +196,10 @@ private fun SubCategoryOneScreen(
                                         .align(Alignment.BottomEnd)
                                         .padding(16.dp)
                               ) {
+                                   Icon(
+                                        imageVector = Icons.Outlined.KeyboardArrowUp,
+                                        contentDescription = null
+                                   )
                               }
                          }
                     }
@@ -219,7 +229,19 @@ private fun SubCategoriesList(
           // Keys must be unique within the list. Compose's lazy grid rejects duplicate keys, so
           // two categories sharing an id would fail here.
           items(categories, key = { it.id }) { category ->
-               SubCategoryItem(category = category, clickEvent = onCategoryClick)
+               SubCategoryOneItem(category = category) { onCategoryClick(category) }
           }
+     }
+}
+
+@Composable
+private fun SearchField(
+     state: SubOneUiState.Success,
+     onSearch: (String) -> Unit
+) {
+     // Keyed on the state, so new data also clears the typed query, matching the full list the
+     // screen's effect restores.
+     key(state) {
+          SearchBar(onSearch = onSearch)
      }
 }

@@ -18,14 +18,18 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material.icons.outlined.Search
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -37,10 +41,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.jalvevia.news.common.presentation.ErrorScreen
 import com.jalvevia.news.common.presentation.LoadingProgress
+import com.jalvevia.news.common.presentation.SearchBar
+import com.jalvevia.news.common.presentation.SubCategoryTwoItem
 import com.jalvevia.news.common.presentation.ext.canGoBack
 import com.jalvevia.news.domain.model.SubCategoryTwo
 import com.jalvevia.news.presentation.Screen
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
 fun SubCategoryTwoRoute(
@@ -70,6 +77,7 @@ fun SubCategoryTwoRoute(
 
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SubCategoryTwoScreen(
     state: SubTwoUiState = SubTwoUiState.Loading,
@@ -124,7 +132,7 @@ private fun SubCategoryTwoScreen(
             contentAlignment = Alignment.Center,
         ) {
             when (state) {
-                is SubTwoUiState.Error -> ErrorScreen(error = state.error, onRetry = onRetry)
+                is SubTwoUiState.Error -> ErrorScreen(message = state.error, onRetry = onRetry)
                 SubTwoUiState.Loading -> LoadingProgress()
                 is SubTwoUiState.Success -> {
 
@@ -168,7 +176,7 @@ private fun SubCategoryTwoScreen(
                             modifier = Modifier
                                 .align(Alignment.BottomEnd)
                                 .padding(16.dp)
-                        ) { ScrollUpIcon() }
+                        ) { subCategoryTwoScreenIcon() }
 
                 }
             }
@@ -196,7 +204,66 @@ private fun SubCategoriesList(
         items(
             count = categories.size,
             key = { categoryKey(categories[it]) }) { index ->
-            SubCategoryItem(categories[index], onCategoryClick)
+            SubCategoryTwoItem(categories[index]) { onCategoryClick(categories[index]) }
         }
     }
 }
+
+@Composable
+private fun SubCategoryTitle(text: String) {
+    Text(text = text)
+}
+
+@Composable
+private fun SubCategoryNavigationIcon(onNavigateUp: () -> Unit) {
+    Icon(
+        Icons.Outlined.Close,
+        contentDescription = null,
+        modifier = Modifier.clickable { onNavigateUp() }
+    )
+}
+
+@Composable
+private fun SearchField(
+    state: SubTwoUiState.Success,
+    categories: MutableState<List<SubCategoryTwo>>
+) {
+    // Keyed on the state, so new data also clears the typed query, matching the full list that
+    // observeSearchState restores.
+    key(state) {
+        SearchBar { query ->
+            categories.value = state.categories.filter {
+                it.name.contains(query, ignoreCase = true)
+            }
+        }
+    }
+}
+
+private fun MutableState<Boolean>.toggleSearchVisible() {
+    value = !value
+}
+
+/**
+ * Shows the full list again. Runs when new data arrives or the search field is toggled: a field
+ * that opens starts empty and a closed one filters nothing, so both cases want every category.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun SubTwoUiState.Success.observeSearchState(
+    categories: MutableState<List<SubCategoryTwo>>,
+    isSearchVisible: MutableState<Boolean>
+) {
+    categories.value = this.categories
+}
+
+/**
+ * True once the first item has scrolled out of view.
+ */
+private fun LazyGridState.shouldShowUpButton(): Boolean = firstVisibleItemIndex > 0
+
+private fun scrollToTop(coroutineScope: CoroutineScope, listState: LazyGridState) {
+    coroutineScope.launch {
+        listState.animateScrollToItem(0)
+    }
+}
+
+private fun categoryKey(category: SubCategoryTwo): Int = category.id

@@ -1,5 +1,6 @@
 package com.jalvevia.news.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,11 +9,11 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "channels")
 data class ChannelEntity(
-    @PrimaryKey val id: Int,
-    val categoryId: Int,
+    @PrimaryKey @ColumnInfo(name = "channel_id") val id: Int,
+    @ColumnInfo(name = "category_id") val categoryId: Int,
     val name: String,
     val image: String,
     val link: String,
     val dateAdded: Long = System.currentTimeMillis(),
-    val isFavourite: Boolean = false
+    @ColumnInfo(name = "favourite_status") val isFavourite: Boolean = false
 )

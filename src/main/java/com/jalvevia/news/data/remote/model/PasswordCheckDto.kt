@@ -1,0 +1,5 @@
+package com.jalvevia.news.data.remote.model
+
+data class PasswordCheckDto(
+    val message: String?
+)

@@ -1,0 +1,5 @@
+package com.jalvevia.news.data.remote.model
+
+data class PasswordTimerDto(
+    val hours: Int?
+)

@@ -1,0 +1,19 @@
+// Stand-in for the Kotlin extensions of Firebase Remote Config (firebase-config-ktx), used
+// because that library is not served to this build. Gives Firebase.remoteConfig (the stand-in
+// FirebaseRemoteConfig) and the remoteConfigSettings { } builder function.
+package com.google.firebase.remoteconfig.ktx
+
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
+val Firebase.remoteConfig: FirebaseRemoteConfig
+    get() = FirebaseRemoteConfig.getInstance()
+
+fun remoteConfigSettings(
+    init: FirebaseRemoteConfigSettings.Builder.() -> Unit
+): FirebaseRemoteConfigSettings {
+    val builder = FirebaseRemoteConfigSettings.Builder()
+    builder.init()
+    return builder.build()
+}
