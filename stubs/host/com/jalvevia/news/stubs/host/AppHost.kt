@@ -44,10 +44,14 @@ class AppHost {
             val cls = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
             var next: Intent? = null
+            val outside = mutableListOf<Intent>()
             var texts = emptyList<String>()
             var stableSince = System.currentTimeMillis()
             Host.runUntil(20_000) {
-                next = next ?: shadowOf(app).nextStartedActivity
+                while (next == null) {
+                    val started = shadowOf(app).nextStartedActivity ?: break
+                    if (started.component?.packageName == app.packageName) next = started else outside += started
+                }
                 val now = Host.visibleTexts(activity)
                 if (now != texts) { texts = now; stableSince = System.currentTimeMillis() }
                 next != null || System.currentTimeMillis() - stableSince > 2_000
@@ -61,9 +65,8 @@ class AppHost {
             }
             val png = Host.screenshot(activity.window.decorView, File("target/screens"), "$n-${cls.simpleName}")
             println("  png:    $png")
-            val started = next
-            if (started != null && started.component?.packageName != app.packageName) println("  starts: $started")
-            intent = started?.takeIf { it.component?.packageName == app.packageName }
+            outside.forEach { println("  starts: $it") }
+            intent = next
         }
         backend.stop()
     }

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -26,9 +27,14 @@ import java.io.File
 object Host {
     private var providersInstalled: Application? = null
 
-    /** Creates every provider of the merged manifest, highest initOrder first, once per application. */
+    /**
+     * Creates every provider of the merged manifest, highest initOrder first, once per application.
+     * Each Robolectric test starts the app anew in the same JVM, where a real start is a new process:
+     * Firebase's process-wide app registry is emptied first.
+     */
     fun installProviders(app: Application) {
         if (providersInstalled === app) return
+        FirebaseApp.clearInstancesForTest()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (p in info.providers.orEmpty().sortedByDescending { it.initOrder }) {
             Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider::class.java)).create(p)
