@@ -29,10 +29,12 @@ class AppHost {
     @Test
     fun start() {
         val backend = BackendServer(System.getProperty("backend.data", "stubs/backend/data.json"), 0).start()
-        if (System.getProperty("backend") == "off") backend.stop()
-        System.setProperty("remoteconfig.api_link", System.getProperty("remoteconfig.api_link") ?: backend.baseUrl())
+        val url = backend.baseUrl()
+        val off = System.getProperty("backend") == "off"
+        if (off) backend.stop()
+        System.setProperty("remoteconfig.api_link", System.getProperty("remoteconfig.api_link") ?: url)
         System.setProperty("firestore.data", System.getProperty("firestore.data") ?: "stubs/backend/firestore.json")
-        println("[host] backend ${backend.baseUrl()}${if (System.getProperty("backend") == "off") " (stopped)" else ""}")
+        println("[host] backend $url${if (off) " (stopped)" else ""}")
 
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("[host] application ${app.javaClass.name} created")
@@ -68,6 +70,6 @@ class AppHost {
             outside.forEach { println("  starts: $it") }
             intent = next
         }
-        backend.stop()
+        if (!off) backend.stop()
     }
 }
