@@ -89,9 +89,9 @@ fun ChannelItem(
                 .padding(top = 4.dp, start = 4.dp)
                 .clip(CircleShape)
                 .clickable {
-                    // Sends the status from channel, not the local toggle, and then flips the icon
-                    // right away.
-                    onFavouriteClick(channel.id, channel.isFavourite)
+                    // Sends the shown status, so each tap toggles it, and then flips the icon right
+                    // away.
+                    onFavouriteClick(channel.id, isFavourite)
                     isFavourite = !isFavourite
                 },
             tint = Color.Red
