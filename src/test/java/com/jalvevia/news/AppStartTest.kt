@@ -41,7 +41,8 @@ class AppStartTest {
         service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
         shadowOf(Looper.getMainLooper()).idle()
         val manager = backend.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        return shadowOf(manager).allNotifications.last()
+        val title = data.toMap()["title"]
+        return shadowOf(manager).allNotifications.single { shadowOf(it).contentTitle == title }
     }
 
     @Test
