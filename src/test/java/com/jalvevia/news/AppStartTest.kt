@@ -38,7 +38,10 @@ class AppStartTest {
 
     private fun notify(vararg data: Pair<String, String>): android.app.Notification {
         val service = Robolectric.buildService(FirebaseNotificationsService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
+        // Firebase hands messages to a worker thread without a looper.
+        val worker = Thread { service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } })) }
+        worker.start()
+        worker.join()
         shadowOf(Looper.getMainLooper()).idle()
         val manager = backend.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val title = data.toMap()["title"]

@@ -31,7 +31,7 @@ import java.net.URLStreamHandler
  * Serves [html] from 127.0.0.1 in place of the live matches page: https URLs of [HOST] open
  * http://127.0.0.1:<this page's port><same path>; other https URLs open as usual.
  */
-class LocalMatchesPage(@Volatile var html: String = matchesPage()) : ExternalResource() {
+class LocalMatchesPage(@Volatile var html: String = matchesPage(), @Volatile var status: Int = 200) : ExternalResource() {
     private lateinit var server: HttpServer
 
     override fun before() {
@@ -40,7 +40,7 @@ class LocalMatchesPage(@Volatile var html: String = matchesPage()) : ExternalRes
         server.createContext("/") { exchange ->
             val body = html.toByteArray()
             exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
-            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
@@ -100,9 +100,9 @@ class MatchesNewsRulesTest {
     private fun dto(status: String) = MatchDto("A", "B", "", "", "", "", "", status)
 
     @Test
-    fun statusFIsUpcomingFtIsEndedAnyOtherIsLive() {
-        val flags = listOf("F", " F ", "FT", "HT").map { dto(it).toMatch().let { m -> m.isLive to m.isEnded } }
-        assertEquals(listOf(false to false, false to false, true to true, true to false), flags)
+    fun statusFIsUpcomingFtIsEndedNoneIsUnknownAnyOtherIsLive() {
+        val flags = listOf("F", " F ", "FT", "", "HT").map { dto(it).toMatch().let { m -> m.isLive to m.isEnded } }
+        assertEquals(listOf(false to false, false to false, false to true, false to false, true to false), flags)
     }
 
     @Test
@@ -128,7 +128,7 @@ class MatchesNewsRulesTest {
     fun liveMatchesComeFirstKeepingPageOrder() = runBlocking {
         page.html = matchesPage(matchRow("F", "Early", "X"), matchRow("HT", "Mid", "X"), matchRow("F", "Late", "X"), matchRow("FT", "Done", "X"))
         val result = MatchesRepositoryImpl(JsoupMatchesDataSource()).getMatches().single()
-        assertEquals(listOf("Mid", "Done", "Early", "Late"), (result as Resource.Success).data.map { it.homeTeam })
+        assertEquals(listOf("Mid", "Early", "Late", "Done"), (result as Resource.Success).data.map { it.homeTeam })
     }
 
     @Test

@@ -4,11 +4,13 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import com.jalvevia.news.LocalBackend
 import com.jalvevia.news.common.util.Constants
 import com.jalvevia.news.common.util.Constants.ChannelIntentKeys.CHANNEL_AGENT
@@ -21,26 +23,59 @@ import com.jalvevia.news.data.remote.model.XtreamInfoDto
 import com.jalvevia.news.di.DatabaseModule
 import com.jalvevia.news.di.NetworkModule
 import com.jalvevia.news.domain.model.XtreamInfo
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+
+/** Stands between the app and [backend], forwarding each request; while [held] is up, requests wait. */
+class HoldingProxy(private val backend: LocalBackend) : ExternalResource() {
+    @Volatile var held = CountDownLatch(0)
+    private lateinit var server: HttpServer
+
+    override fun before() {
+        val target = backend.server.baseUrl().removeSuffix("/api/")
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.executor = Executors.newCachedThreadPool()
+        server.createContext("/") { exchange ->
+            held.await()
+            val answer = URL(target + exchange.requestURI).openConnection() as HttpURLConnection
+            val body = (if (answer.responseCode < 400) answer.inputStream else answer.errorStream).use { it.readBytes() }
+            exchange.sendResponseHeaders(answer.responseCode, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        System.setProperty("remoteconfig.api_link", "http://127.0.0.1:${server.address.port}/api/")
+    }
+
+    override fun after() {
+        held.countDown()
+        server.stop(0)
+    }
+}
 
 /** Jobs 12 (channels) and 13 (favourites), the favourites merge and the player link rules. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTest {
     private val backend = LocalBackend()
+    private val proxy = HoldingProxy(backend)
     private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(backend).around(proxy).around(compose)
 
     private val player = ComponentName("com.telegorda.player", "com.telegorda.player.PlayerActivity")
 
@@ -160,7 +195,29 @@ class ChannelsTest {
     }
 
     @Test
-    fun playerLinkTakesUserDomainAndAgentFromTheStoredUsernameAndNeedsAllThree() {
+    fun aReloadArrivingAfterASearchIsNarrowedByTheQueryShown() {
+        storeXtreamInfo()
+        compose.open("Sports", "Football", "Premier League")
+        compose.waitText("Goal TV")
+        backend.data {
+            getAsJsonArray("categories")[0].asJsonObject.getAsJsonArray("subcat1")[0].asJsonObject.getAsJsonArray("subcat2")[0]
+                .asJsonObject.getAsJsonArray("channels")[2].asJsonObject.addProperty("name", "Goal TV 2")
+        }
+        proxy.held = CountDownLatch(1)
+        compose.onNode(hasText("Favourites") and isSelectable()).performClick()
+        compose.waitText("No favourite channels")
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitText("Goal TV") // the last list, while its reload waits
+        compose.topBarIcon(search = true).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("goal")
+        compose.waitText("Sport One HD", gone = true)
+        proxy.held.countDown()
+        compose.waitText("Goal TV 2")
+        compose.onNode(tile("Sport One HD")).assertDoesNotExist()
+    }
+
+    @Test
+    fun playerLinkTakesUserDomainAndAgentFromTheStoredUsernameAndLeavesMissingOnesEmpty() {
         val activity = compose.activity
         IntentUtils.openChannel(activity, "X", "http://domainx:80/live/user/pass/7.ts", XtreamInfo("u1,host.tv,agentA,extra", "pw"))
         val started = startedPlayer()
@@ -168,9 +225,8 @@ class ChannelsTest {
         assertEquals("agentA", started.getStringExtra(CHANNEL_AGENT))
         assertEquals("X", started.getStringExtra(Constants.ChannelIntentKeys.CHANNEL_NAME))
 
-        assertThrows(IndexOutOfBoundsException::class.java) {
-            IntentUtils.openChannel(activity, "X", "http://domainx/live/user/pass/7.ts", XtreamInfo("u1,host.tv", "pw"))
-        }
-        assertNull(shadowOf(activity).nextStartedActivity)
+        IntentUtils.openChannel(activity, "X", "http://domainx/live/user/pass/7.ts", XtreamInfo("u1", "pw"))
+        val partial = startedPlayer()
+        assertEquals("http:///live/u1/pw/7.ts" to "", partial.getStringExtra(CHANNEL_LINK) to partial.getStringExtra(CHANNEL_AGENT))
     }
 }

@@ -77,10 +77,14 @@ class ContentTabsTest {
     }
 
     @Test
-    fun matchesShowScrapedMatchesLiveFirstOrNoMatchesToday() {
+    fun matchesShowAFailedPageWithReloadThenScrapedMatchesLiveFirstOrNoMatchesToday() {
+        page.status = 500
         tab("Matches")
+        waitFor("Reload")
+        page.status = 200
+        compose.onNodeWithText("Reload").performClick()
         waitFor("Rovers")
-        val teams = listOf("City", "Wanderers", "Rovers")
+        val teams = listOf("Wanderers", "Rovers", "City")
         assertEquals(teams, teams.sortedBy(::centreY))
         mapOf("City" to listOf("Athletic", "Match ended", "2 : 1"), "Wanderers" to listOf("Albion", "Live now", "1 : 0"), "Rovers" to listOf("United", "20:00", "VS"))
             .forEach { (team, shown) -> shown.forEach { assertEquals(it, team, teams.minBy { t -> abs(centreY(t) - centreY(it)) }) } }

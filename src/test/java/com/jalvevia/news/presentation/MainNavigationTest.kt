@@ -143,6 +143,24 @@ class MainNavigationTest {
     }
 
     @Test
+    @BackendDownAtStart
+    fun categoryNamesWithSlashQuestionMarkOrPercentOpenTheirScreensUnderThoseTitles() {
+        compose.waitText("Reload")
+        backend.restore()
+        backend.data {
+            val sports = getAsJsonArray("categories")[0].asJsonObject.apply { addProperty("name", "Sports/TV") }
+            val football = sports.getAsJsonArray("subcat1")[0].asJsonObject.apply { addProperty("name", "Football?") }
+            football.getAsJsonArray("subcat2")[0].asJsonObject.addProperty("name", "100% Premier")
+        }
+        compose.onNodeWithText("Reload").performClick()
+        for ((tap, shows) in listOf("Sports/TV" to "Basketball", "Football?" to "La Liga", "100% Premier" to "Goal TV")) {
+            compose.open(tap)
+            compose.waitText(shows)
+            compose.onNodeWithText(tap).assertExists() // the title
+        }
+    }
+
+    @Test
     fun levelOneShowsItsChildrenFiltersGoesUpAndDown() {
         compose.open("Sports")
         compose.waitText("Basketball")

@@ -61,11 +61,12 @@ object IntentUtils {
     // The stored username holds "username,domain,agent"
     private fun retrieveUserData(xtreamInfo: XtreamInfo): UserData {
         // Example: "u1,host.tv,agentA" gives username "u1", domain "host.tv", agent "agentA".
-        // Fewer than three parts throws IndexOutOfBoundsException; extra parts are ignored.
+        // A missing part is empty (an empty username gives three empty parts); extra parts are
+        // ignored.
         val parts = xtreamInfo.username.split(",")
         val username = parts[0]
-        val domain = parts[1]
-        val agent = parts[2]
+        val domain = parts.getOrElse(1) { "" }
+        val agent = parts.getOrElse(2) { "" }
 
         return UserData(username, domain, agent)
     }

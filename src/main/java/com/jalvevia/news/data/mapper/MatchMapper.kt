@@ -4,9 +4,9 @@ import com.jalvevia.news.data.remote.model.MatchDto
 import com.jalvevia.news.domain.model.Match
 
 fun MatchDto.toMatch(): Match {
-    // Any status other than "F", after trimming, counts as live, so "FT" gives both isLive and
-    // isEnded true.
-    val isLive = this.matchStatus.trim() != "F"
+    // After trimming, "F" (upcoming), "FT" (ended) and a missing status are not live; any other
+    // status is.
+    val isLive = this.matchStatus.trim() !in listOf("F", "FT", "")
     val isEnded = this.matchStatus.trim() == "FT"
     return Match(
         homeTeam = this.homeTeam,

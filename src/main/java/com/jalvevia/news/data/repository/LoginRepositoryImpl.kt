@@ -21,7 +21,8 @@ class LoginRepositoryImpl @Inject constructor(
                 // casing, emits false.
                 emit(response.message == "true")
             } catch (_: Exception) {
-                // On failure nothing is emitted
+                // A failed check is no match, so the caller stops waiting and tells the user.
+                emit(false)
             }
         }
     }
@@ -34,7 +35,8 @@ class LoginRepositoryImpl @Inject constructor(
                 val duration = response.hours ?: 4
                 emit(duration)
             } catch (_: Exception) {
-                // On failure nothing is emitted
+                // A failed request falls back to 4 as well.
+                emit(4)
             }
         }
     }

@@ -12,6 +12,8 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
@@ -37,7 +39,8 @@ class FirebaseNotificationsService : FirebaseMessagingService() {
         val imageUrl = message.data["imageUrl"].toString()
         val channelUrl = message.data["channel_link"].orEmpty()
 
-        Toast.makeText(this, "Title: $title", Toast.LENGTH_SHORT).show()
+        // This runs on a worker thread without a looper: the toast is shown from the main one.
+        Handler(Looper.getMainLooper()).post { Toast.makeText(this, "Title: $title", Toast.LENGTH_SHORT).show() }
         Log.d("TestNotification", title)
 
         val intent = if (channelUrl.isNotEmpty()) {
@@ -108,8 +111,8 @@ class FirebaseNotificationsService : FirebaseMessagingService() {
             val connection = url.openConnection() as HttpURLConnection
             connection.doInput = true
             connection.connect()
-            val input = connection.inputStream
-            BitmapFactory.decodeStream(input)
+            // The stream is closed and the connection released once the image is read.
+            connection.inputStream.use { BitmapFactory.decodeStream(it) }.also { connection.disconnect() }
         } catch (e: Exception) {
             null
         }

@@ -1,7 +1,7 @@
 package com.jalvevia.news.domain.model
 
 /**
- * Scores are text; isLive and isEnded are independent, both may be true.
+ * Scores are text; a match is live, ended or neither, never both.
  */
 data class Match(
     val homeTeam: String,

@@ -75,9 +75,8 @@ fun ChannelItem(
             )
         }
 
-        // Without a key, this is seeded once from channel.isFavourite and keeps its own value
-        // afterwards.
-        var isFavourite by remember { mutableStateOf(channel.isFavourite) }
+        // Seeded from channel.isFavourite, and again whenever a reload brings another value.
+        var isFavourite by remember(channel.isFavourite) { mutableStateOf(channel.isFavourite) }
 
         Icon(
             painter = painterResource(

@@ -164,10 +164,12 @@ private fun ChannelsScreen(
                     // This is a local copy that the search field narrows. The effect below resets
                     // it, because this remember has no key and would otherwise keep stale data.
                     var channels by remember { mutableStateOf(state.channels) }
+                    var query by remember { mutableStateOf("") }
 
-                    // Restore the full list whenever new data arrives or the search is toggled
+                    // Hiding the search clears the query; new data is narrowed by the query shown
                     LaunchedEffect(state, isSearchVisible) {
-                        channels = state.channels
+                        if (!isSearchVisible) query = ""
+                        channels = state.channels.filter { it.name.contains(query, ignoreCase = true) }
                     }
 
                     Column(
@@ -178,11 +180,8 @@ private fun ChannelsScreen(
                         AnimatedVisibility(
                             visible = isSearchVisible
                         ) {
-                            // The query is remembered inside AnimatedVisibility, so it is
-                            // discarded once the field leaves composition after hiding. Reopening
-                            // starts with an empty query, which matches the full list restored
-                            // below.
-                            var query by remember { mutableStateOf("") }
+                            // Hiding the field clears the query, so reopening starts with an
+                            // empty query, which matches the full list restored above.
                             OutlinedTextField(
                                 value = query,
                                 onValueChange = { text ->

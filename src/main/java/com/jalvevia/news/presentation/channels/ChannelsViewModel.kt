@@ -6,6 +6,7 @@ import com.jalvevia.news.common.util.Resource
 import com.jalvevia.news.domain.repository.ChannelsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,6 +23,7 @@ class ChannelsViewModel @Inject constructor(
     private val _uiState = MutableStateFlow<ChannelsUiState>(ChannelsUiState.Loading)
     val uiState: StateFlow<ChannelsUiState>
         get() = _uiState.asStateFlow()
+    private var loadJob: Job? = null
 
     fun onEvent(event: ChannelsEvent) {
         viewModelScope.launch {
@@ -49,7 +51,9 @@ class ChannelsViewModel @Inject constructor(
     }
 
     private fun loadChannels(categoryId: Int) {
-        viewModelScope.launch {
+        // A new load replaces one still running, so its late result can't overwrite this one.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Fetched once before collecting, so every Success emitted below pairs its data with
             // this same info.
             val info = channelsRepository.getXtreamInfo()

@@ -1,5 +1,6 @@
 package com.jalvevia.news.presentation.home
 
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -47,7 +48,7 @@ fun HomeRoute(
         state = uiState,
         onCategoryClick = { category ->
             navHostController.navigate(
-                "${Screen.SubCategoryOne.route}/${category.id}/${category.name}"
+                "${Screen.SubCategoryOne.route}/${category.id}/${Uri.encode(category.name)}"
             )
         },
         onRetry = { model.onEvent(HomeEvent.Refresh) }

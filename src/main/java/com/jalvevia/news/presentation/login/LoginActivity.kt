@@ -47,6 +47,7 @@ class LoginActivity : Hilt_LoginActivity() , View.OnClickListener{
     private var isLogin= false
     private val viewModel by viewModels<LoginViewModel>()
     private val loginPreferences = "login_preferences"
+    private var passwordCountDownTimer: CountDownTimer? = null
     /**
      * Registered as a property initializer so it exists before the activity starts, which the
      * Activity Result API requires. The grant result is not acted on.
@@ -151,7 +152,7 @@ class LoginActivity : Hilt_LoginActivity() , View.OnClickListener{
         isLogin = true
         // If no deadline is stored, the duration is 0 minus now, which is negative. CountDownTimer
         // then calls onFinish at once and shows the password card.
-        object: CountDownTimer(getCurrentPasswordTimerHour(), 1000) {
+        passwordCountDownTimer = object: CountDownTimer(getCurrentPasswordTimerHour(), 1000) {
 
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
@@ -174,6 +175,12 @@ class LoginActivity : Hilt_LoginActivity() , View.OnClickListener{
             }
         }.start()
 
+    }
+
+    // The countdown stops with the activity, so it neither holds nor updates a finished one.
+    override fun onDestroy() {
+        passwordCountDownTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {

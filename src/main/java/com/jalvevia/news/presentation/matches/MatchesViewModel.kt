@@ -54,8 +54,7 @@ class MatchesViewModel @Inject constructor(private val matchesRepository: Matche
             eventFlow.collect{ result ->
                 when(result){
                     is Resource.Error ->{
-                        // errors keep the screen in the loading state
-                        _uiState.value=MatchesUiState.Loading
+                        _uiState.value=MatchesUiState.Error(result.error)
                     }
                     is Resource.Success ->{
                         _uiState.value = MatchesUiState.Success(result.data)

@@ -1,5 +1,6 @@
 package com.jalvevia.news.presentation.sub_category_one
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -67,7 +68,7 @@ fun SubCategoryOneRoute(
           state = state,
           categoryTitle = mainCategoryTitle,
           onCategoryClick = {
-               navHostController.navigate(Screen.SubCategoryTwo.route + "/" + it.id+"/"+it.name)
+               navHostController.navigate(Screen.SubCategoryTwo.route + "/" + it.id+"/"+Uri.encode(it.name))
           },
           onRetry = {
                model.onEvent(SubOneEvent.Refresh(mainCategoryId))

@@ -6,6 +6,7 @@ import com.jalvevia.news.common.util.Resource
 import com.jalvevia.news.domain.repository.CategoriesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,6 +28,7 @@ class SubOneViewModel @Inject constructor(
      */
     val uiState: StateFlow<SubOneUiState>
         get() = _uiState.asStateFlow()
+    private var loadJob: Job? = null
 
     fun onEvent(event: SubOneEvent) {
         viewModelScope.launch {
@@ -45,7 +47,9 @@ class SubOneViewModel @Inject constructor(
     }
 
     private fun loadSubCategories(mainCatId: Int) {
-        viewModelScope.launch {
+        // A new load replaces one still running, so its late result can't overwrite this one.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Set to Loading before collecting, so a refresh shows Loading again until the
             // repository emits.
             _uiState.value = SubOneUiState.Loading

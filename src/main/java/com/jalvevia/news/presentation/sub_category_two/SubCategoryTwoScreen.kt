@@ -1,5 +1,6 @@
 package com.jalvevia.news.presentation.sub_category_two
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -68,7 +69,7 @@ fun SubCategoryTwoRoute(
     SubCategoryTwoScreen(
         state = state.value,
         onCategoryClick = { category ->
-            navHostController.navigate(Screen.Channels.route + "/${category.id}/${category.name}")
+            navHostController.navigate(Screen.Channels.route + "/${category.id}/${Uri.encode(category.name)}")
         },
         onRetry = { model.onEvent(SubOneEvent.Refresh(subCategoryId)) },
         onNavigateUp = { if (navHostController.canGoBack) navHostController.navigateUp() },

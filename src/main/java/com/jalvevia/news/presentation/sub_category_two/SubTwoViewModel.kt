@@ -6,6 +6,7 @@ import com.jalvevia.news.common.util.Resource
 import com.jalvevia.news.domain.repository.CategoriesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,6 +19,7 @@ class SubTwoViewModel @Inject constructor(
 
     private val _uiState: MutableStateFlow<SubTwoUiState> = MutableStateFlow(SubTwoUiState.Loading)
     val uiState: StateFlow<SubTwoUiState> get() = _uiState.asStateFlow()
+    private var loadJob: Job? = null
 
     /**
      * Takes this package's SubOneEvent, which carries subCatId. Both variants trigger the same
@@ -33,7 +35,9 @@ class SubTwoViewModel @Inject constructor(
     }
 
     private fun loadSubCategories(subCatId: Int) {
-        viewModelScope.launch {
+        // A new load replaces one still running, so its late result can't overwrite this one.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Reset to Loading first, so a reload replaces the old list or error until new data
             // arrives.
             _uiState.value = SubTwoUiState.Loading

@@ -136,12 +136,17 @@ class SplashLoginTest {
     }
 
     @Test
-    fun enterWhileTimerRunsOpensMain() {
+    fun enterWhileTimerRunsOpensMainAndTheCountdownStopsWithLogin() {
         setDeadline(System.currentTimeMillis() + Duration.ofHours(2).toMillis())
-        val activity = login()
-        assertTrue(Host.runUntil { activity.shown(R.id.btn_enter) })
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val activity = controller.get()
+        assertTrue(Host.runUntil { activity.shown(R.id.btn_enter) && hms.matches(activity.text(R.id.tv_fullTimer)) })
         activity.v<View>(R.id.btn_enter).performClick()
         assertStartedMain(activity)
+        controller.destroy()
+        val shown = activity.text(R.id.tv_fullTimer)
+        idleFor(Duration.ofSeconds(5))
+        assertEquals(shown, activity.text(R.id.tv_fullTimer))
     }
 
     /** Timer rule: hour 1 -> timer layout only; running deadline -> HH:MM:SS ticking down to the card; expired -> card. */
@@ -189,6 +194,13 @@ class SplashLoginTest {
         assertTrue(Host.runUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals(activity.getString(R.string.password_incorrect), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
+
+        ShadowToast.reset()
+        backend.fail()
+        activity.v<View>(R.id.btn_login).performClick()
+        assertTrue(Host.runUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertFalse(activity.shown(R.id.progress_bar) || activity.isFinishing)
+        backend.restore()
 
         input.text = "4321"
         val before = System.currentTimeMillis()

@@ -24,8 +24,7 @@ class JsoupMatchesDataSource @Inject constructor() : MatchesDataSource {
     override suspend fun getMatches(): List<MatchDto> = withContext(Dispatchers.IO) {
         val matches = arrayListOf<MatchDto>()
 
-        // A network failure yields an empty list, since get fails before any row is read; non-IO
-        // exceptions propagate.
+        // A network failure is printed and passed on to the caller, like any other exception.
         try {
             val document: Document = Jsoup.connect("https://www.theguardian.com/football/live").get()
             val matchElements = document.select("tr.football-match")
@@ -61,6 +60,7 @@ class JsoupMatchesDataSource @Inject constructor() : MatchesDataSource {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
         return@withContext matches
     }
