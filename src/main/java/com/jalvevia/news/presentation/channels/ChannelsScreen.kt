@@ -161,15 +161,13 @@ private fun ChannelsScreen(
                     val context = LocalContext.current
 
                     var isPlayerNotFound by remember { mutableStateOf(false) }
-                    // This is a local copy that the search field narrows. The effect below resets
-                    // it, because this remember has no key and would otherwise keep stale data.
-                    var channels by remember { mutableStateOf(state.channels) }
                     var query by remember { mutableStateOf("") }
+                    // The search field's query narrows the list, new data included.
+                    val channels = state.channels.filter { it.name.contains(query, ignoreCase = true) }
 
-                    // Hiding the search clears the query; new data is narrowed by the query shown
-                    LaunchedEffect(state, isSearchVisible) {
+                    // Hiding the search clears the query, which restores the full list
+                    LaunchedEffect(isSearchVisible) {
                         if (!isSearchVisible) query = ""
-                        channels = state.channels.filter { it.name.contains(query, ignoreCase = true) }
                     }
 
                     Column(
@@ -184,12 +182,7 @@ private fun ChannelsScreen(
                             // empty query, which matches the full list restored above.
                             OutlinedTextField(
                                 value = query,
-                                onValueChange = { text ->
-                                    query = text
-                                    channels = state.channels.filter {
-                                        it.name.contains(text, ignoreCase = true)
-                                    }
-                                },
+                                onValueChange = { text -> query = text },
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }
@@ -203,7 +196,6 @@ private fun ChannelsScreen(
                                     // No installed app can handle the channel intent, so the
                                     // dialog offering a player download is shown instead.
                                     isPlayerNotFound = true
-                                } catch (e: IndexOutOfBoundsException) {
                                 }
                             },
                             listState = listState,

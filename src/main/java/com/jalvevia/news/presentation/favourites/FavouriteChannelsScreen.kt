@@ -100,7 +100,6 @@ private fun FavouriteChannelsScreen(
                                     // No installed app can handle the channel intent, so the
                                     // dialog offering a player download is shown instead.
                                     isShowingPlayerDialog = true
-                                } catch (e: IndexOutOfBoundsException) {
                                 }
                             },
                             listState = listState,
