@@ -10,6 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/**
+ * Passed to OneSignal.initWithContext when the application starts.
+ */
+const val ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID"
+
 @HiltAndroidApp(Application::class)
 class TelegordaApp : Hilt_TelegordaApp() {
 

@@ -63,7 +63,7 @@ fun SubCategoryTwoRoute(
     // Keyed on a constant, so the load runs once when this route enters composition and not on
     // recomposition; a later change of subCategoryId does not reload.
     LaunchedEffect(key1 = true) {
-        model.onEvent(SubOneEvent.GetCategories(subCategoryId))
+        model.onEvent(SubTwoEvent.GetCategories(subCategoryId))
     }
 
     SubCategoryTwoScreen(
@@ -71,7 +71,7 @@ fun SubCategoryTwoRoute(
         onCategoryClick = { category ->
             navHostController.navigate(Screen.Channels.route + "/${category.id}/${Uri.encode(category.name)}")
         },
-        onRetry = { model.onEvent(SubOneEvent.Refresh(subCategoryId)) },
+        onRetry = { model.onEvent(SubTwoEvent.Refresh(subCategoryId)) },
         onNavigateUp = { if (navHostController.canGoBack) navHostController.navigateUp() },
         categoryTitle = subCategoryTitle
     )
@@ -177,7 +177,7 @@ private fun SubCategoryTwoScreen(
                             modifier = Modifier
                                 .align(Alignment.BottomEnd)
                                 .padding(16.dp)
-                        ) { subCategoryTwoScreenIcon() }
+                        ) { scrollUpIcon() }
 
                 }
             }

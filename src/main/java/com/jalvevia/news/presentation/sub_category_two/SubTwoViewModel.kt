@@ -22,14 +22,14 @@ class SubTwoViewModel @Inject constructor(
     private var loadJob: Job? = null
 
     /**
-     * Takes this package's SubOneEvent, which carries subCatId. Both variants trigger the same
+     * Takes SubTwoEvent, which carries subCatId. Both variants trigger the same
      * reload.
      */
-    fun onEvent(event: SubOneEvent) {
+    fun onEvent(event: SubTwoEvent) {
         viewModelScope.launch {
             when (event) {
-                is SubOneEvent.GetCategories -> loadSubCategories(event.subCatId)
-                is SubOneEvent.Refresh -> loadSubCategories(event.subCatId)
+                is SubTwoEvent.GetCategories -> loadSubCategories(event.subCatId)
+                is SubTwoEvent.Refresh -> loadSubCategories(event.subCatId)
             }
         }
     }

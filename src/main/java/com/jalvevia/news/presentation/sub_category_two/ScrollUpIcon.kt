@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * The null content description makes accessibility services skip this icon.
  */
-val subCategoryTwoScreenIcon: @Composable () -> Unit = {
+val scrollUpIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Rounded.KeyboardArrowUp, contentDescription = null)
 }

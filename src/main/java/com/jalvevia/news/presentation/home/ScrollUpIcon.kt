@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun HomeScreenLambda1() {
+internal fun ScrollUpIcon() {
     // Null content description marks the arrow as decorative for accessibility services.
     Icon(Icons.Rounded.KeyboardArrowUp, null)
 

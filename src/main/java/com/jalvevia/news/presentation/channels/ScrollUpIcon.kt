@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * Null contentDescription marks the arrow decorative, so accessibility services skip it.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val scrollUpIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.KeyboardArrowUp,
         contentDescription = null

@@ -1,1 +1,0 @@
-package com.jalvevia.news.data.service
