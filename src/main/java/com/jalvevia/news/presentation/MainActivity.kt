@@ -68,12 +68,12 @@ fun TopAppBarIcons(
 
 @Composable
 private fun DarkModeIcon(
-    element: Boolean,
+    currentDarkModeStatus: Boolean,
     onDarkToggle: (Boolean) -> Unit,
 ) {
     // The click flips this local copy and reports the new value. The icon and tint change only
-    // when the caller recomposes with a new element.
-    var darkModeStatus = element
+    // when the caller recomposes with a new status.
+    var darkModeStatus = currentDarkModeStatus
     Icon(
         painterResource(
             id =

@@ -33,7 +33,7 @@ class MainActivityContent(
             // Reading this state recomposes on every navigation, which re-picks the branch below.
             val backStackState = navController.currentBackStackEntryAsState()
             // One shared flag, so the top bar and the content read and set the same dialog state.
-            val showNewsItemLoadingDialog = remember { mutableStateOf(false) }
+            val showLanguageDialog = remember { mutableStateOf(false) }
 
             // A null route becomes the string "null" rather than null, so it never matches Home
             // and the else branch shows. A route like "a/{id}" reduces to "a".
@@ -48,12 +48,12 @@ class MainActivityContent(
                         MainActivityTopBar(
                             darkModeStatus,
                             viewModel,
-                            showNewsItemLoadingDialog
+                            showLanguageDialog
                         )()
                     },
                     content = { innerPadding ->
                         MainActivityScaffoldContent(
-                            showNewsItemLoadingDialog,
+                            showLanguageDialog,
                             activity,
                             navController
                         )(innerPadding)

@@ -34,13 +34,13 @@ class CategoriesRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Same single-emission contract as getMainCategories, scoped to mainCaId.
+     * Same single-emission contract as getMainCategories, scoped to mainCatId.
      */
-    override suspend fun getSubOneCategories(mainCaId: Int): Flow<Resource<List<SubCategoryOne>>> =
+    override suspend fun getSubOneCategories(mainCatId: Int): Flow<Resource<List<SubCategoryOne>>> =
         flow {
             try {
                 val subOneCategories = categoriesDataSource
-                    .getSubOneCategories(mainCaId)
+                    .getSubOneCategories(mainCatId)
                     .map { it.toDomainModel() }
                 emit(Resource.Success(subOneCategories))
             } catch (e: Exception) {

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class LoginRepositoryImpl @Inject constructor(
     private val checkPasswordDataSource: CheckPasswordDataSource,
-    private val passwordTimer: PasswordTimerDataSource
+    private val passwordTimerDataSource: PasswordTimerDataSource
 
 ) : LoginRepository {
 
@@ -30,7 +30,7 @@ class LoginRepositoryImpl @Inject constructor(
     override suspend fun getPasswordTimer(): LiveData<Int> {
         return liveData {
             try {
-                val response = passwordTimer.getHour()
+                val response = passwordTimerDataSource.getPasswordTimer()
                 // A missing hours value falls back to 4.
                 val duration = response.hours ?: 4
                 emit(duration)

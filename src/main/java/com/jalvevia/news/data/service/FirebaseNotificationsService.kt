@@ -56,7 +56,7 @@ class FirebaseNotificationsService : FirebaseMessagingService() {
 
         // A fresh id per message keeps each notification separate instead of replacing the last
         // one. Clashes are possible but unlikely.
-        val random = Random.nextInt()
+        val notificationId = Random.nextInt()
         // Channels exist only from API 26. Re-creating an existing channel id on every message
         // does not duplicate it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -86,7 +86,7 @@ class FirebaseNotificationsService : FirebaseMessagingService() {
             .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
             .setLargeIcon(bitmap)
             .build()
-        notificationManager.notify(random, notification)
+        notificationManager.notify(notificationId, notification)
     }
 
     private fun createNotificationChannel(notificationManager: NotificationManager) {

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.Flow
  */
 interface CategoriesRepository {
     suspend fun getMainCategories(): Flow<Resource<List<Category>>>
-    suspend fun getSubOneCategories(mainCaId: Int): Flow<Resource<List<SubCategoryOne>>>
+    suspend fun getSubOneCategories(mainCatId: Int): Flow<Resource<List<SubCategoryOne>>>
     suspend fun getSubTwoCategories(subCatId: Int): Flow<Resource<List<SubCategoryTwo>>>
 }

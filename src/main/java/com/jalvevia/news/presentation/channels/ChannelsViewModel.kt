@@ -56,13 +56,13 @@ class ChannelsViewModel @Inject constructor(
         loadJob = viewModelScope.launch {
             // Fetched once before collecting, so every Success emitted below pairs its data with
             // this same info.
-            val info = channelsRepository.getXtreamInfo()
+            val xtreamInfo = channelsRepository.getXtreamInfo()
             val result = channelsRepository.getChannels(categoryId)
             result.collect { resource ->
                 when (resource) {
                     is Resource.Error -> _uiState.value = ChannelsUiState.Error(resource.error)
                     is Resource.Success -> _uiState.value =
-                        ChannelsUiState.Success(resource.data, info)
+                        ChannelsUiState.Success(resource.data, xtreamInfo)
                 }
             }
         }

@@ -156,13 +156,13 @@ class LoginActivity : Hilt_LoginActivity() , View.OnClickListener{
 
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                val f: NumberFormat = DecimalFormat("00")
+                val twoDigits: NumberFormat = DecimalFormat("00")
                 // For example, 5,025,000 ms gives 01:23:45. Hours wrap at 24, so 90,000,000 ms (25
                 // h) shows 01:00:00.
                 val hour = millisUntilFinished / 3600000 % 24
                 val min = millisUntilFinished / 60000 % 60
                 val sec = millisUntilFinished / 1000 % 60
-                binding.tvFullTimer.text = "${f.format(hour)}:${f.format(min)}:${f.format(sec)}"
+                binding.tvFullTimer.text = "${twoDigits.format(hour)}:${twoDigits.format(min)}:${twoDigits.format(sec)}"
             }
 
 

@@ -37,7 +37,7 @@ class SplashActivity : Hilt_SplashActivity() {
                 Observer { data ->
                     when (data) {
                         is Resource.Error -> showErrorToast()
-                        is Resource.Success -> openMainActivity()
+                        is Resource.Success -> openLoginActivity()
                         else -> {}
                     }
                 }
@@ -46,10 +46,9 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     /**
-     * This opens LoginActivity, not a main screen. finish() drops the splash so Back does not
-     * return to it.
+     * finish() drops the splash so Back does not return to it.
      */
-    private fun openMainActivity() {
+    private fun openLoginActivity() {
         val intent = Intent(this, LoginActivity::class.java)
         startActivity(intent)
         finish()

@@ -12,5 +12,5 @@ class RemotePasswordTimerDataSource @Inject constructor(
     /**
      * Uses the first entry only; an empty response list throws IndexOutOfBoundsException.
      */
-    override suspend fun getHour(): PasswordTimerDto = telegordaApi.getPasswordTimer()[0]
+    override suspend fun getPasswordTimer(): PasswordTimerDto = telegordaApi.getPasswordTimer()[0]
 }
