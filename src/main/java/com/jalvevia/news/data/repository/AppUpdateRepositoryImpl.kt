@@ -2,6 +2,7 @@ package com.jalvevia.news.data.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import com.jalvevia.news.BuildConfig
 import com.jalvevia.news.common.util.Resource
 import com.jalvevia.news.data.mapper.toVersion
 import com.jalvevia.news.data.remote.datasource.CheckVersionDataSource
@@ -34,5 +35,5 @@ class AppUpdateRepositoryImpl @Inject constructor(
     }
 
     // Version code of the installed app
-    private fun getCurrentVersion(): Int = 14
+    private fun getCurrentVersion(): Int = BuildConfig.VERSION_CODE
 }

@@ -74,7 +74,7 @@ class FirebaseNotificationsService : FirebaseMessagingService() {
 
         // A failed or missing image gives null, and the notification is still posted without a
         // picture or large icon.
-        val bitmap = getBitmapFromUrl(imageUrl.toString())
+        val bitmap = getBitmapFromUrl(imageUrl)
 
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)
             .setContentTitle(title)

@@ -57,8 +57,7 @@ class ChannelsViewModel @Inject constructor(
             // Fetched once before collecting, so every Success emitted below pairs its data with
             // this same info.
             val xtreamInfo = channelsRepository.getXtreamInfo()
-            val result = channelsRepository.getChannels(categoryId)
-            result.collect { resource ->
+            channelsRepository.getChannels(categoryId).collect { resource ->
                 when (resource) {
                     is Resource.Error -> _uiState.value = ChannelsUiState.Error(resource.error)
                     is Resource.Success -> _uiState.value =

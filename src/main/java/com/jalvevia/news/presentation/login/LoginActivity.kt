@@ -3,7 +3,6 @@ package com.jalvevia.news.presentation.login
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -135,10 +134,10 @@ class LoginActivity : Hilt_LoginActivity() , View.OnClickListener{
         MaterialAlertDialogBuilder(this).setCancelable(false)
             .setTitle(getString(R.string.new_update_available))
             .setMessage(version.message.substringBefore("$"))
-            .setPositiveButton(getString(R.string.update)) { dialogInterface: DialogInterface, i: Int ->
-                IntentUtils.openExternalLink(this,version.message.substringAfter("$").trim().toString())
+            .setPositiveButton(getString(R.string.update)) { _, _ ->
+                IntentUtils.openExternalLink(this,version.message.substringAfter("$").trim())
             }
-            .setNegativeButton(getString(R.string.close)) { dialogInterface: DialogInterface, i: Int ->
+            .setNegativeButton(getString(R.string.close)) { dialogInterface, _ ->
                 dialogInterface.dismiss()
                 finish()
             }.show()
@@ -257,7 +256,6 @@ class LoginActivity : Hilt_LoginActivity() , View.OnClickListener{
      */
     private fun saveCurrentPasswordTimerHour(hour: Int) {
         val calendar = Calendar.getInstance()
-        calendar.time = Calendar.getInstance().time
         calendar.add(Calendar.HOUR,hour)
 
         val sharedPreferences = getSharedPreferences(loginPreferences,MODE_PRIVATE)

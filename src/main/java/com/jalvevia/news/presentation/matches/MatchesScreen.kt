@@ -67,7 +67,7 @@ private fun MatchesScreen(state: MatchesUiState = MatchesUiState.Loading, onRetr
                 is MatchesUiState.Error -> {
                     // Error and loading views override the Box's TopCenter alignment and sit in
                     // the middle, while the list stays pinned to the top.
-                    ErrorScreen(modifier = Modifier.Companion.align(Alignment.Center), message = state.error, onRetry = onRetry)
+                    ErrorScreen(modifier = Modifier.align(Alignment.Center), message = state.error, onRetry = onRetry)
                 }
 
                 is MatchesUiState.Loading -> {

@@ -49,9 +49,7 @@ class MatchesViewModel @Inject constructor(private val matchesRepository: Matche
         viewModelScope.launch {
             // Reset first, so a refresh shows loading rather than stale matches.
             _uiState.value = MatchesUiState.Loading
-            val eventFlow = matchesRepository.getMatches()
-
-            eventFlow.collect{ result ->
+            matchesRepository.getMatches().collect{ result ->
                 when(result){
                     is Resource.Error ->{
                         _uiState.value=MatchesUiState.Error(result.error)

@@ -58,23 +58,21 @@ fun NewsScreen(
     onArticleClick: (Article) -> Unit,
     onReload: () -> Unit
 ) {
-    val initModifier = Modifier
-        .fillMaxSize()
-        .padding(
-            start = 6.dp,
-            end = 6.dp,
-            top = 12.dp,
-            bottom = 0.dp
-        )
     Scaffold(
-        modifier = initModifier,
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(
+                start = 6.dp,
+                end = 6.dp,
+                top = 12.dp,
+                bottom = 0.dp
+            ),
         topBar = {}
     ) { paddingValue ->
-        val contentModifier = Modifier
-            .fillMaxSize()
-            .padding(paddingValue)
         Box(
-            modifier = contentModifier,
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(paddingValue),
             contentAlignment = Alignment.Center
         ) {
             // Any other state leaves the box empty.

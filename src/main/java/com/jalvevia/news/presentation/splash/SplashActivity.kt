@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
 import com.jalvevia.news.R
+import com.jalvevia.news.common.util.Constants
 import com.jalvevia.news.common.util.Resource
 import com.jalvevia.news.databinding.ActivitySplashBinding
 import com.jalvevia.news.presentation.login.LoginActivity
@@ -24,7 +25,7 @@ class SplashActivity : Hilt_SplashActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Firebase.messaging.subscribeToTopic("/topics/matches")
+        Firebase.messaging.subscribeToTopic(Constants.Notifications.TOPIC)
         observeForXtreamData()
     }
 
